@@ -1,0 +1,145 @@
+package com.pelnemex.sfour.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ofyoti.tdbcxko.eghczqi.R;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.a;
+import com.qmuiteam.qmui.widget.tab.c;
+import com.pelnemex.sfour.util.DataSource;
+import com.pelnemex.sfour.ad.AdFragment;
+import com.pelnemex.sfour.adapter.Tab2Adapter;
+import com.pelnemex.sfour.entity.DataModel;
+
+/**
+ * Vertical list of text snippets by category. Tapping an item asks for confirmation, then copies
+ * its content to the clipboard.
+ */
+public class Tab2Frament extends AdFragment {
+    /**
+     * categoryKeys are the query keys and categoryTitles the labels. They pair by index, so both
+     * must keep the same length and order.
+     */
+    private static final String[] categoryKeys = {"玄幻", "武侠", "都市", "军事"};
+    private static final String[] categoryTitles = {"玄幻类", "武侠类", "都市类", "军事类"};
+    private Tab2Adapter adapter;
+    @BindView(R.id.fl)
+    FrameLayout fl;
+    @BindView(R.id.list)
+    RecyclerView list;
+    /**
+     * Holds the tapped item's content until the dialog is confirmed. A later tap overwrites it.
+     */
+    private String pendingContent;
+    private int selectedTab = 0;
+    @BindView(R.id.tabs)
+    QMUITabSegment tabs;
+
+    private void initList() {
+        this.list.setLayoutManager(new LinearLayoutManager(this.activity));
+        Tab2Adapter tab2Adapter = new Tab2Adapter();
+        this.adapter = tab2Adapter;
+        this.list.setAdapter(tab2Adapter);
+        this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        this.adapter.setNewInstance(DataSource.getSnippets(categoryKeys[this.selectedTab]));
+    }
+
+    private void initTabs() {
+        c builder = tabs.H();
+        builder.l(null, Typeface.DEFAULT_BOLD);
+        builder.i(1.0f);
+        builder.e(-1);
+        builder.g(-1);
+        builder.k(e_2.l(this.activity, 12), e_2.l(this.activity, 16));
+        builder.b(false);
+        for (String title : categoryTitles) {
+            builder.j(title);
+            builder.b(false);
+            builder.m(false);
+            a tab = builder.a(this.activity);
+            tabs.p(tab);
+        }
+        tabs.A();
+        tabs.F(0);
+        tabs.o(new QMUIBasicTabSegment.e_2() {
+            @Override
+            public void a(int i) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+                // Scrolls to the top before the new category's list replaces the old one.
+                Tab2Frament.this.list.scrollToPosition(0);
+                Tab2Frament.this.adapter.setNewInstance(DataSource.getSnippets(Tab2Frament.categoryKeys[i]));
+            }
+
+            @Override
+            public void d(int i) {
+            }
+        });
+    }
+
+    private void showCopyDialog() {
+        QMUIDialog.a builder = new QMUIDialog.a(getActivity());
+        builder.v("提示：");
+        builder.C("确定要复制这条片段吗？");
+        // The first button only dismisses. The second copies the content.
+        builder.c("取消", (dialog, i) -> dialog.dismiss());
+        builder.c("确定", (dialog, i) -> copyContent(dialog, i));
+        builder.w();
+    }
+
+    private void copyContent(QMUIDialog dialog, int i) {
+        dialog.dismiss();
+        ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("content", this.pendingContent));
+        Toast.makeText(this.context, "内容已经复制", Toast.LENGTH_SHORT).show();
+    }
+
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        this.pendingContent = ((DataModel) this.adapter.getItem(i)).content;
+        requestAction();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab2;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setAdContainer(this.fl);
+        initList();
+        initTabs();
+    }
+
+    @Override
+    protected void performPendingAction() {
+        super.performPendingAction();
+        // Posted so the dialog opens after performPendingAction has returned.
+        this.fl.post(new Runnable() {
+            @Override
+            public void run() {
+                Tab2Frament.this.showCopyDialog();
+            }
+        });
+    }
+}
