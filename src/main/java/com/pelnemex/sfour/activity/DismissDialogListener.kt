@@ -1,13 +1,13 @@
 package com.pelnemex.sfour.activity
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * Only closes the dialog. It is used where the running state must stay as it is.
  */
-internal object DismissDialogListener : b.b_2 {
-    override fun a(dialog: QMUIDialog, index: Int) {
+internal object DismissDialogListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

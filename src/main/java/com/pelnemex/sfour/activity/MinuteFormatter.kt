@@ -1,10 +1,10 @@
 package com.pelnemex.sfour.activity
 
-import com.github.gzuliyujiang.wheelview.a.c
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter
 
-internal object MinuteFormatter : c {
+internal object MinuteFormatter : WheelFormatter {
     /**
      * Wheel label, for example 25 gives "25 分钟".
      */
-    override fun a(item: Any): String = "$item 分钟"
+    override fun formatItem(item: Any): String = "$item 分钟"
 }

@@ -55,12 +55,13 @@ class SuspensionActivity : AdActivity() {
     private var bgImagePath = ""
 
     /**
-     * Ticks on the Timer's own thread and is cancelled in onDestroy.
+     * Ticks on the Timer's own thread and is cancelled in onDestroy; the text is set on the main
+     * thread, the only one that may touch views.
      */
     private val timer = Timer()
     private val timerTask = object : TimerTask() {
         override fun run() {
-            updateClockText()
+            runOnUiThread { updateClockText() }
         }
     }
 
@@ -91,7 +92,7 @@ class SuspensionActivity : AdActivity() {
         // The float window is updated live only while TimeService is started; otherwise the stored
         // setting is picked up later.
         colorAdapter.setOnItemClickListener { _, _, position ->
-            if (colorAdapter.b(position)) {
+            if (colorAdapter.selectItem(position)) {
                 Log.d("89757", "initKotlinWidget: " + colorAdapter.getItem(position))
                 textColor = colorAdapter.getItem(position) as String
                 SettingInfo.setStringInfo("textColor", textColor)
@@ -109,7 +110,7 @@ class SuspensionActivity : AdActivity() {
 
         val bgColorAdapter = GraffitiColorAdapter(createColorList())
         bgColorAdapter.setOnItemClickListener { _, _, position ->
-            if (bgColorAdapter.b(position)) {
+            if (bgColorAdapter.selectItem(position)) {
                 bgColor = bgColorAdapter.getItem(position) as String
                 SettingInfo.setStringInfo("bgColor", bgColor)
                 findViewById<TextView>(R.id.tv_clock_time).setBackgroundColor(Color.parseColor(bgColor))

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
-import com.github.gzuliyujiang.wheelpicker.a
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
 import com.ofyoti.tdbcxko.eghczqi.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.k
-import com.pelnemex.sfour.FloatWindow.utils.settingInfo
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.pelnemex.sfour.FloatWindow.utils.SettingInfo
 import com.pelnemex.sfour.R.id
 import com.pelnemex.sfour.ad.AdActivity
 import com.pelnemex.sfour.adapter.BgAdapter
@@ -34,7 +34,7 @@ import java.util.TimerTask
 /**
  * Timer screen with three modes: stopwatch, countdown and tomato focus. The start and reset
  * buttons only record pendingAction and call showAd(); the action itself is applied in the block
- * that setupTopBar posts.
+ * that adCloseCallback posts.
  */
 class TomatoActivity : AdActivity() {
 
@@ -47,7 +47,7 @@ class TomatoActivity : AdActivity() {
     // 0: stopwatch, 1: countdown, 2: tomato focus
     private var mode: Int = 0
 
-    private var pickMediaLauncher: ActivityResultLauncher<k>? = null
+    private var pickMediaLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     // 0: start or pause the current mode, 1: reset
     private var pendingAction: Int = -1
 
@@ -61,10 +61,10 @@ class TomatoActivity : AdActivity() {
     private var minutes: Int = 30
 
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tool
+    override fun getLayoutRes(): Int = R.layout.fragment_tool
 
-    override fun setupTopBar() {
-        super.setupTopBar()
+    override fun adCloseCallback() {
+        super.adCloseCallback()
         // Runs after the top bar is laid out. A pendingAction of -1 matches no branch, so nothing
         // changes until a button has been pressed.
         findViewById<QMUITopBarLayout>(id.top_bar).post {
@@ -87,19 +87,19 @@ class TomatoActivity : AdActivity() {
                                 // sets base = now - 65000, which shows 01:05 again.
                                 elapsedMillis = SystemClock.elapsedRealtime() - findViewById<Chronometer>(id.chronometer).base
                                 findViewById<Chronometer>(id.chronometer).stop()
-                                QMUIDialog.a(mActivity).C("提示").v("结束计时吗?")
-                                    .c("结束"
+                                QMUIDialog.MessageDialogBuilder(baseActivity).setTitle("提示").setMessage("结束计时吗?")
+                                    .addAction("结束"
                                     ) { dialog, _ ->
                                         findViewById<QMUIAlphaImageButton>(id.btn_bset).setImageResource(R.mipmap.icon_start)
                                         stopwatchPaused = true
                                         dialog.dismiss()
                                     }
-                                    .c("继续计时"
+                                    .addAction("继续计时"
                                     ) { dialog, _ ->
                                         findViewById<Chronometer>(id.chronometer).base = SystemClock.elapsedRealtime() - elapsedMillis
                                         findViewById<Chronometer>(id.chronometer).start()
                                         dialog.dismiss()
-                                    }.w()
+                                    }.show()
                             }
                         }
                         1 -> {
@@ -143,15 +143,15 @@ class TomatoActivity : AdActivity() {
                             } else {
                                 // "结束" stops both timers. "继续关注" only closes the dialog, because
                                 // nothing was paused, so the focus countdown keeps running.
-                                QMUIDialog.a(mActivity).C("提示").v("结束关注吗?")
-                                    .c("结束"
+                                QMUIDialog.MessageDialogBuilder(baseActivity).setTitle("提示").setMessage("结束关注吗?")
+                                    .addAction("结束"
                                     ) { dialog, _ ->
                                         stopTimers()
                                         findViewById<QMUIAlphaImageButton>(id.btn_bset).setImageResource(R.mipmap.icon_start)
                                         countdownPaused = true
                                         dialog.dismiss()
                                     }
-                                    .c("继续关注", DismissDialogListener).w()
+                                    .addAction("继续关注", DismissDialogListener).show()
                             }
                         }
                     }
@@ -181,13 +181,13 @@ class TomatoActivity : AdActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(id.top_bar).n("番茄时钟")
-        findViewById<QMUITopBarLayout>(id.top_bar).j().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(id.top_bar).setTitle("番茄时钟")
+        findViewById<QMUITopBarLayout>(id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
 
         // Both stored values must be strings that Color.parseColor accepts; otherwise it throws
         // IllegalArgumentException.
-        textColor = settingInfo.getStringInfo("textColor")
-        bgColor = settingInfo.getStringInfo("bgColor")
+        textColor = SettingInfo.getStringInfo("textColor")
+        bgColor = SettingInfo.getStringInfo("bgColor")
 
         findViewById<TextView>(id.tv_clock_time).setTextColor(Color.parseColor(textColor))
         findViewById<Chronometer>(id.chronometer).setTextColor(Color.parseColor(textColor))
@@ -200,12 +200,12 @@ class TomatoActivity : AdActivity() {
                 Log.d("89757", "initKotlinWidget: ${clockTextColorAdapter.getItem(position) }" )
                 textColor = clockTextColorAdapter.getItem(position) as String
                 // The choice is persisted so that the next init restores it.
-                settingInfo.setStringInfo("textColor", textColor)
+                SettingInfo.setStringInfo("textColor", textColor)
                 findViewById<TextView>(id.tv_clock_time).setTextColor(Color.parseColor(textColor))
                 findViewById<Chronometer>(id.chronometer).setTextColor(Color.parseColor(textColor))
             }
         }
-        findViewById<RecyclerView>(id.recycler_view_font_color).setLayoutManager(LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false))
+        findViewById<RecyclerView>(id.recycler_view_font_color).setLayoutManager(LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false))
         (findViewById<RecyclerView>(id.recycler_view_font_color).getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         findViewById<RecyclerView>(id.recycler_view_font_color).setAdapter(clockTextColorAdapter)
 
@@ -213,12 +213,12 @@ class TomatoActivity : AdActivity() {
         clockBgColorAdapter.setOnItemClickListener { adapter, view, position ->
             if (clockBgColorAdapter.selectItem(position)) {
                 bgColor = clockBgColorAdapter.getItem(position) as String
-                settingInfo.setStringInfo("bgColor", bgColor)
+                SettingInfo.setStringInfo("bgColor", bgColor)
                 findViewById<TextView>(id.tv_clock_time).setBackgroundColor(Color.parseColor(bgColor))
                 findViewById<Chronometer>(id.chronometer).setBackgroundColor(Color.parseColor(bgColor))
             }
         }
-        findViewById<RecyclerView>(id.rv_color).setLayoutManager(LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false))
+        findViewById<RecyclerView>(id.rv_color).setLayoutManager(LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false))
         (findViewById<RecyclerView>(id.rv_color).getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         findViewById<RecyclerView>(id.rv_color).setAdapter(clockBgColorAdapter)
 
@@ -263,7 +263,7 @@ class TomatoActivity : AdActivity() {
         setupClockPicker()
 
         val mAdapter = BgAdapter()
-        findViewById<RecyclerView>(id.rv_pic).setLayoutManager(LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false))
+        findViewById<RecyclerView>(id.rv_pic).setLayoutManager(LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false))
         findViewById<RecyclerView>(id.rv_pic).setAdapter(mAdapter)
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val resId = mAdapter.getItem(position) as Int
@@ -275,21 +275,21 @@ class TomatoActivity : AdActivity() {
         // An activity result launcher must be registered before the activity is started; the click
         // listener only launches this instance.
         pickMediaLauncher = registerForActivityResult(PickerMediaContract()) {
-            if (it.c()) {
+            if (it.isPicked) {
                 // Only the first picked item is used.
-                val path = it.b()[0].c()
+                val path = it.resultData[0].path
                 // The backgrounds are made transparent so the picked image in i_bjheng shows
                 // through.
                 findViewById<TextView>(id.tv_clock_time).setBackgroundColor(Color.TRANSPARENT)
                 findViewById<Chronometer>(id.chronometer).setBackgroundColor(Color.TRANSPARENT)
-                Glide.with(mContext).load(path).into(findViewById<ImageView>(id.i_bjheng))
+                Glide.with(appContext).load(path).into(findViewById<ImageView>(id.i_bjheng))
             }
         }
 
         findViewById<QMUIAlphaImageButton>(id.add_pic).setOnClickListener {
-            pickMediaLauncher?.launch(k().apply {
-                f()
-                g(1)
+            pickMediaLauncher?.launch(PickerMediaParameter().apply {
+                picture()
+                max(1)
             })
         }
 
@@ -309,19 +309,19 @@ class TomatoActivity : AdActivity() {
         val initial = String.format(Locale.CHINA, "%02d:%02d", minutes, 0)
         findViewById<TextView>(id.tv_clock_time).text = initial
 
-        var picker = a(mActivity)
-        picker.B().setOnNumberSelectedListener { index, item ->
+        var picker = NumberPicker(baseActivity)
+        picker.getWheelLayout().setOnNumberSelectedListener { index, item ->
             minutes = item.toInt()
             val formatted = String.format(Locale.CHINA, "%02d:%02d", minutes, 0)
             findViewById<TextView>(id.tv_clock_time).text = formatted
-            picker.x().text = picker.C().w(index)
+            picker.getTitleView().text = picker.getWheelView().formatItem(index)
         }
 
-        picker.E(MinuteFormatter)
+        picker.setFormatter(MinuteFormatter)
         // The range 0–99 keeps the display at two minute digits. The default of 30 matches the
         // initial minutes value.
-        picker.F(0, 99, 1)
-        picker.D(30)
+        picker.setRange(0, 99, 1)
+        picker.setDefaultValue(30)
         picker.setTitle("分钟")
 
         findViewById<TextView>(id.tv_clock_time).setOnClickListener {
@@ -357,13 +357,13 @@ class TomatoActivity : AdActivity() {
         // min gives 5940000 ms.
         timeDownCount = object : TimeDownCount((minutes * 60 * 1000).toLong(), 1000) {
             override fun onFinish() {
-                QMUIDialog.a(mActivity).C("提示").v("恭喜您，专注成功").t(false).u(false)
-                    .c("确认"
+                QMUIDialog.MessageDialogBuilder(baseActivity).setTitle("提示").setMessage("恭喜您，专注成功").setCancelable(false).setCanceledOnTouchOutside(false)
+                    .addAction("确认"
                     ) { dialog, _ ->
                         dialog.dismiss()
                         // Confirming the success dialog also releases the Timer.
                         stopTimers()
-                    }.w()
+                    }.show()
             }
         }
 

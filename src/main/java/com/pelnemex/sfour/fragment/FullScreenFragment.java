@@ -6,10 +6,10 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.ofyoti.tdbcxko.eghczqi.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pelnemex.sfour.App;
 import com.pelnemex.sfour.util.Utils;
@@ -46,10 +46,10 @@ public final class FullScreenFragment extends AdFragment {
     }
 
     @Override
-    protected void initWidgets() {
-        ((QMUITopBarLayout) findCachedView(R.id.topbar)).n("样式设置");
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("样式设置");
         ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitleGravity(8388611);
-        ((QMUITopBarLayout) findCachedView(R.id.topbar)).l(R.mipmap.ic_full_screen_icon_1, 0).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addRightImageButton(R.mipmap.ic_full_screen_icon_1, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FragmentActivity hostActivity = FullScreenFragment.this.requireActivity();
@@ -64,8 +64,8 @@ public final class FullScreenFragment extends AdFragment {
                 FullScreenFragment.callRequestAction(FullScreenFragment.this);
             }
         });
-        ((ClockViewVertical) findCachedView(R.id.clock_view_vertical)).updateFontSize(e_2.a(App.getContext(), 36));
-        ((ClockViewHorizontal) findCachedView(R.id.clock_view_horizontal)).updateFontSize(e_2.a(App.getContext(), 36));
+        ((ClockViewVertical) findCachedView(R.id.clock_view_vertical)).updateFontSize(QMUIDisplayHelper.dp2px(App.getContext(), 36));
+        ((ClockViewHorizontal) findCachedView(R.id.clock_view_horizontal)).updateFontSize(QMUIDisplayHelper.dp2px(App.getContext(), 36));
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class FullScreenFragment extends AdFragment {
         // Re-reads the style on every resume, so changes made in the settings screen show on
         // return.
         super.onResume();
-        String json = p.a().d("full_screen");
+        String json = SPUtils.getInstance().getString("full_screen");
         // An empty stored string yields the default model. Any other value is parsed as
         // FullScreenClockModel JSON.
-        FullScreenClockModel fullScreenClockModel = "".equals(json) ? new FullScreenClockModel(0, 0, 0, null, 15, null) : new Gson().fromJson(json, FullScreenClockModel.class);
+        FullScreenClockModel fullScreenClockModel = "".equals(json) ? new FullScreenClockModel() : new Gson().fromJson(json, FullScreenClockModel.class);
         // Exactly one clock view is visible. Any orientation other than 1 falls back to
         // horizontal.
         if (fullScreenClockModel.getOrientation() == 1) {

@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ofyoti.tdbcxko.eghczqi.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.pelnemex.sfour.util.DataSource;
 import com.pelnemex.sfour.activity.ArticleDetailActivity;
 import com.pelnemex.sfour.activity.TomatoActivity;
@@ -76,34 +76,34 @@ public class HomeFragment extends AdFragment {
     }
 
     private void initTabs(String[] titles) {
-        c builder = tabs.H();
+        QMUITabBuilder builder = tabs.tabBuilder();
         // The font file must exist under assets/fonts, or createFromAsset throws.
-        builder.l(null, Typeface.createFromAsset(activity.getAssets(), "fonts/一品创享体.ttf"));
-        builder.i(1.0f);
-        builder.e(-1);
-        builder.g(-1);
-        builder.k(e_2.l(activity, 14), e_2.l(activity, 24));
-        builder.b(false);
+        builder.setTypeface(null, Typeface.createFromAsset(activity.getAssets(), "fonts/一品创享体.ttf"));
+        builder.setSelectedIconScale(1.0f);
+        builder.setNormalColor(-1);
+        builder.setSelectColor(-1);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(activity, 14), QMUIDisplayHelper.sp2px(activity, 24));
+        builder.setDynamicChangeIconColor(false);
         for (String title : titles) {
-            builder.j(title);
-            builder.b(false);
-            builder.m(false);
-            a tab = builder.a(activity);
-            tabs.p(tab);
+            builder.setText(title);
+            builder.setDynamicChangeIconColor(false);
+            builder.skinChangeWithTintColor(false);
+            QMUITab tab = builder.build(activity);
+            tabs.addTab(tab);
         }
-        tabs.A();
-        tabs.F(0);
-        tabs.o(new QMUIBasicTabSegment.e_2() {
+        tabs.notifyDataChanged();
+        tabs.selectTab(0);
+        tabs.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onTabUnselected(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onTabSelected(int i) {
                 //改变tab
                 HomeFragment.this.selectedTab = i;
                 // Reset so a newly selected tab always starts with the first slice.
@@ -113,7 +113,7 @@ public class HomeFragment extends AdFragment {
             }
 
             @Override
-            public void d(int i) {
+            public void onDoubleTap(int i) {
             }
         });
     }

@@ -13,7 +13,7 @@ import com.ofyoti.tdbcxko.eghczqi.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Binds the top bar and the notice icon. It routes four entries to viewClick, each wrapped in a
+ * Binds the top bar and the notice icon. It routes the notice icon and four entries to viewClick, each wrapped in a
  * debouncing listener so quick double taps trigger one action.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(final SettingFragment settingFragment, View view) {
         settingFragment.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         settingFragment.qib_user_notice = Utils.findRequiredViewAsType(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-        // Feedback, policy, privacy and about all share viewClick, which branches on the view id.
+        // The notice icon, feedback, policy, privacy and about all share viewClick, which branches on the view id.
         Utils.findRequiredView(view, R.id.feedback, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -35,6 +35,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
             }
         });
         Utils.findRequiredView(view, R.id.layoutPrivacy, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                settingFragment.viewClick(view);
+            }
+        });
+        Utils.findRequiredView(view, R.id.qib_user_notice, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 settingFragment.viewClick(view);

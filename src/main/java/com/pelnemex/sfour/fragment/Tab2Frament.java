@@ -14,12 +14,12 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ofyoti.tdbcxko.eghczqi.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.pelnemex.sfour.util.DataSource;
 import com.pelnemex.sfour.ad.AdFragment;
 import com.pelnemex.sfour.adapter.Tab2Adapter;
@@ -59,52 +59,52 @@ public class Tab2Frament extends AdFragment {
     }
 
     private void initTabs() {
-        c builder = tabs.H();
-        builder.l(null, Typeface.DEFAULT_BOLD);
-        builder.i(1.0f);
-        builder.e(-1);
-        builder.g(-1);
-        builder.k(e_2.l(this.activity, 12), e_2.l(this.activity, 16));
-        builder.b(false);
+        QMUITabBuilder builder = tabs.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setNormalColor(-1);
+        builder.setSelectColor(-1);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this.activity, 12), QMUIDisplayHelper.sp2px(this.activity, 16));
+        builder.setDynamicChangeIconColor(false);
         for (String title : categoryTitles) {
-            builder.j(title);
-            builder.b(false);
-            builder.m(false);
-            a tab = builder.a(this.activity);
-            tabs.p(tab);
+            builder.setText(title);
+            builder.setDynamicChangeIconColor(false);
+            builder.skinChangeWithTintColor(false);
+            QMUITab tab = builder.build(this.activity);
+            tabs.addTab(tab);
         }
-        tabs.A();
-        tabs.F(0);
-        tabs.o(new QMUIBasicTabSegment.e_2() {
+        tabs.notifyDataChanged();
+        tabs.selectTab(0);
+        tabs.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onTabUnselected(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onTabSelected(int i) {
                 // Scrolls to the top before the new category's list replaces the old one.
                 Tab2Frament.this.list.scrollToPosition(0);
                 Tab2Frament.this.adapter.setNewInstance(DataSource.getSnippets(Tab2Frament.categoryKeys[i]));
             }
 
             @Override
-            public void d(int i) {
+            public void onDoubleTap(int i) {
             }
         });
     }
 
     private void showCopyDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(getActivity());
-        builder.v("提示：");
-        builder.C("确定要复制这条片段吗？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setMessage("提示：");
+        builder.setTitle("确定要复制这条片段吗？");
         // The first button only dismisses. The second copies the content.
-        builder.c("取消", (dialog, i) -> dialog.dismiss());
-        builder.c("确定", (dialog, i) -> copyContent(dialog, i));
-        builder.w();
+        builder.addAction("取消", (dialog, i) -> dialog.dismiss());
+        builder.addAction("确定", (dialog, i) -> copyContent(dialog, i));
+        builder.show();
     }
 
     private void copyContent(QMUIDialog dialog, int i) {
