@@ -2,7 +2,6 @@ package com.pelnemex.sfour.activity
 
 import android.widget.Button
 import android.widget.EditText
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.pelnemex.sfour.R
 import com.pelnemex.sfour.ad.AdActivity
 
@@ -11,10 +10,7 @@ class FeedbackActivity : AdActivity() {
     override fun getLayoutRes(): Int = R.layout.activity_feedback
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).apply {
-            setTitle("意见反馈")
-            addLeftBackImageButton().setOnClickListener { finish() }
-        }
+        initTopBar("意见反馈")
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             if (findViewById<EditText>(R.id.et_feedback).text.isBlank()) {
                 showToast("请输入反馈内容")

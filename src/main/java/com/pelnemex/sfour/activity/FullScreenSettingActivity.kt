@@ -7,7 +7,6 @@ import android.widget.RadioGroup
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.pelnemex.sfour.R
 import com.pelnemex.sfour.ad.AdActivity
 import com.pelnemex.sfour.entity.FullScreenClockModel
@@ -22,10 +21,7 @@ class FullScreenSettingActivity : AdActivity() {
     override fun getLayoutRes(): Int = R.layout.activity_full_screen_setting
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).apply {
-            setTitle("样式设置")
-            addLeftBackImageButton().setOnClickListener { finish() }
-        }
+        initTopBar("样式设置")
         findViewById<ClockViewHorizontal>(R.id.clock_view_horizontal).updateFontSize(QMUIDisplayHelper.dp2px(this, 36))
         findViewById<ClockViewVertical>(R.id.clock_view_vertical).updateFontSize(QMUIDisplayHelper.dp2px(this, 36))
         findViewById<RadioGroup>(R.id.rg_orientation).apply {

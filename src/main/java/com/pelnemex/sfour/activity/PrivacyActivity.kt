@@ -3,7 +3,6 @@ package com.pelnemex.sfour.activity
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.pelnemex.sfour.R
 import com.pelnemex.sfour.ad.AdActivity
 
@@ -13,10 +12,7 @@ class PrivacyActivity : AdActivity() {
 
     override fun init() {
         val agreement = intent.getIntExtra("type", 0) == 1
-        findViewById<QMUITopBarLayout>(R.id.topbar).apply {
-            setTitle(if (agreement) "用户协议" else "隐私政策")
-            addLeftBackImageButton().setOnClickListener { finish() }
-        }
+        initTopBar(if (agreement) "用户协议" else "隐私政策")
         findViewById<TextView>(R.id.tv_text).setText(if (agreement) R.string.user_agreement else R.string.privacy_policy)
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.pelnemex.sfour.R
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 /**
  * Base of every screen: sets the layout from getLayoutRes() and calls init().
@@ -23,6 +25,12 @@ abstract class AdActivity : AppCompatActivity() {
     fun showAd() = adCloseCallback()
 
     fun showToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
+    /** Titles the layout's top bar (id topbar) and gives it a back button that closes the screen. */
+    fun initTopBar(title: String) {
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle(title)
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
