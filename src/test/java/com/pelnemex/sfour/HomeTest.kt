@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.pelnemex.sfour.activity.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.*
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 class HomeTest : MainPage(0) {
@@ -27,7 +27,7 @@ class HomeTest : MainPage(0) {
         val c = row().also { click(it) }
         val i = started()
         assertEquals(ArticleDetailActivity::class.java.name, i.component!!.className)
-        val d = Robolectric.buildActivity(ArticleDetailActivity::class.java, i).setup().get()
+        val d = startOf(i)
         for (id in listOf(R.id.tv_title, R.id.tv_content)) assertEquals("${c.findViewById<TextView>(id).text}", "${d.findViewById<TextView>(id).text}")
     }
     /** The 专注 button opens TomatoActivity. */

@@ -11,7 +11,7 @@ class GraffitiColorAdapter(list: ArrayList<String>) : BaseQuickAdapter<String, B
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setBackgroundColor(R.id.v_color, Color.parseColor(item))
-        holder.itemView.setBackgroundColor(if (getItemPosition(item) == selected) Color.BLACK else Color.LTGRAY)
+        holder.itemView.setBackgroundColor(if (holder.layoutPosition == selected) Color.BLACK else Color.LTGRAY)
     }
 
     /** Marks position as selected; false if it already was. */
