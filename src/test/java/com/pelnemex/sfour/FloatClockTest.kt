@@ -22,10 +22,10 @@ class FloatClockTest {
     @Before fun pm() { TimeService.isStarted = false; TimeZone.setDefault(SimpleTimeZone((15 - Date().time / 3600000 % 24).toInt() * 3600000, "")) }
     fun TextView.at(h: String) = "$text".startsWith(SimpleDateFormat("$h:mm:").format(Date()))
     fun go(v: Int) = Robolectric.buildActivity(SuspensionActivity::class.java).setup().get().apply { findViewById<View>(v).performClick(); idleMainLooper() }
-    /** Preview ticks, 12h, 24h after rb_time2. */
+    /** Preview ticks on the main thread, 12h, 24h after rb_time2. */
     @Test fun preview() {
         val a = go(R.id.rb_time1); val t = a.findViewById<TextView>(R.id.tv_clock_time)
-        assertEquals(3, listOf("hh", "hh", "HH").map { if (it == "HH") a.findViewById<View>(R.id.rb_time2).performClick(); Thread.sleep(1100); idleMainLooper(); assertTrue(t.at(it)); "${t.text}" }.toSet().size)
+        assertEquals(3, listOf("hh", "hh", "HH").map { if (it == "HH") a.findViewById<View>(R.id.rb_time2).performClick(); val s = "${t.text}"; Thread.sleep(1100); assertEquals(s, "${t.text}"); idleMainLooper(); assertTrue(t.at(it)); "${t.text}" }.toSet().size)
     }
     /** No permission: 去开启 opens settings. */
     @Test fun ask() { val a = go(R.id.ib_start); clickDialogButton("去开启"); assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).nextStartedActivityForResult.intent.action) }

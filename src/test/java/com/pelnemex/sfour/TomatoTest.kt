@@ -12,13 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import java.util.concurrent.TimeUnit.SECONDS
 @RunWith(RobolectricTestRunner::class)
 class TomatoTest {
     lateinit var a: Activity
-    fun go() { a = Robolectric.buildActivity(TomatoActivity::class.java).setup().get(); i() }
+    lateinit var m: ActivityController<TomatoActivity>
+    fun go() { m = Robolectric.buildActivity(TomatoActivity::class.java).setup(); a = m.get(); i() }
     fun i(s: Long = 0) = idleMainLooper(s, SECONDS)
     fun t() = a.findViewById<TextView>(R.id.tv_clock_time)
     fun eq(s: String) = assertEquals(s, t().text)
@@ -28,12 +30,14 @@ class TomatoTest {
     fun st() { go(); c(R.id.btn_bset); i(1) }
     /** Time tap picks minutes: mm:00. */
     @Test fun pick() { go(); c(R.id.tv_clock_time); ((d("分钟").parent as ViewGroup).getChildAt(1) as NumberPicker).value = 5; clickDialogButton("确定"); eq("05:00") }
-    /** Start counts down to success. */
-    @Test fun count() { st(); eq("29:59"); i(1800); d("恭喜您，专注成功") }
+    /** Start counts down to success; after 确认 the next press starts afresh. */
+    @Test fun count() { st(); eq("29:59"); i(1800); d("恭喜您，专注成功"); clickDialogButton("确认"); c(R.id.btn_bset); i(1); eq("29:59") }
+    /** Leaving mid-session stops the countdown: no success dialog later. */
+    @Test fun leave() { st(); m.pause().stop().destroy(); i(1800); assertNull(ShadowDialog.getLatestDialog()) }
     /** Start while running: 结束 stops. */
     @Test fun stop() { st(); c(R.id.btn_bset); d("结束关注吗?"); clickDialogButton("结束"); i(3); eq("29:59") }
-    /** Reset shows 00:00:00. */
-    @Test fun reset() { st(); c(R.id.btn_rset); i(3); eq("00:00:00") }
+    /** Reset shows the chosen minutes again. */
+    @Test fun reset() { st(); c(R.id.btn_rset); i(3); eq("30:00") }
     /** Chosen colours stay. */
     @Test fun colours() {
         go(); r(R.id.recycler_view_font_color, 3); r(R.id.rv_color, 4); go()

@@ -170,7 +170,7 @@ class TomatoActivity : AdActivity() {
 
                     elapsedMillis = 0
 
-                    findViewById<TextView>(id.tv_clock_time).text = "00:00:00"
+                    findViewById<TextView>(id.tv_clock_time).text = if (mode == 2) String.format(Locale.CHINA, "%02d:%02d", minutes, 0) else "00:00:00"
                     findViewById<QMUIAlphaImageButton>(id.btn_bset).setImageResource(R.mipmap.icon_start)
 
                     countdownIdle = true
@@ -304,6 +304,13 @@ class TomatoActivity : AdActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A session left running would tick on and show its dialog on a destroyed screen.
+        countdownTimer?.cancel()
+        stopTimers()
+    }
+
     private fun setupClockPicker() {
         // Minutes and seconds. For example, 30 gives "30:00" and 5 gives "05:00".
         val initial = String.format(Locale.CHINA, "%02d:%02d", minutes, 0)
@@ -361,8 +368,10 @@ class TomatoActivity : AdActivity() {
                     .addAction("确认"
                     ) { dialog, _ ->
                         dialog.dismiss()
-                        // Confirming the success dialog also releases the Timer.
+                        // Confirming the success dialog also releases the Timer and ends the session.
                         stopTimers()
+                        findViewById<QMUIAlphaImageButton>(id.btn_bset).setImageResource(R.mipmap.icon_start)
+                        countdownPaused = true
                     }.show()
             }
         }
