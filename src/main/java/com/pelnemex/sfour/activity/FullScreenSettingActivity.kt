@@ -31,10 +31,7 @@ class FullScreenSettingActivity : AdActivity() {
                 preview()
             }
         }
-        addColorChoices(R.id.rg_font_color, Utils.getFontColorList().map(Color::parseColor), model.fontColorPos) {
-            model.fontColorPos = it
-            model.fontColor = Utils.getFontColorList()[it]
-        }
+        addColorChoices(R.id.rg_font_color, Utils.getFontColorList().map(Color::parseColor), model.fontColorPos) { model.fontColorPos = it }
         addColorChoices(R.id.rg_bg_color, Utils.getFullScreenBgList(), model.bgColorPos) { model.bgColorPos = it }
         findViewById<Button>(R.id.btn_save).setOnClickListener {
             SPUtils.getInstance().put(FullScreenClockModel.KEY, Gson().toJson(model))
