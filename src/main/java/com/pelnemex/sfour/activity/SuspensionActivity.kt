@@ -180,7 +180,7 @@ class SuspensionActivity : AdActivity() {
                 bgImagePath = result.resultData[0].path
                 // Transparent background lets the photo loaded into iv_bg show behind the clock
                 // text.
-                findViewById<TextView>(R.id.tv_clock_time).setBackgroundColor(0)
+                findViewById<TextView>(R.id.tv_clock_time).setBackgroundColor(Color.TRANSPARENT)
                 Glide.with(appContext).load(bgImagePath)
                     .into(findViewById<ImageView>(R.id.iv_bg))
                 if (TimeService.isStarted) {
@@ -253,7 +253,7 @@ class SuspensionActivity : AdActivity() {
     fun requestOverlayAndStart(style: Int, resId: Int, imagePath: String) {
         // The overlay permission is only checked at runtime from API 23; below that the window
         // starts directly.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(baseActivity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(baseActivity)) {
             QMUIDialog.MessageDialogBuilder(baseActivity)
                 .setTitle("温馨提示")
                 .setMessage("您暂未开启悬浮窗权限，开启后才可以悬浮展示")

@@ -1,6 +1,7 @@
 package com.pelnemex.sfour.fragment;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -48,7 +49,7 @@ public final class FullScreenFragment extends AdFragment {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("样式设置");
-        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitleGravity(8388611);
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitleGravity(Gravity.START);
         ((QMUITopBarLayout) findCachedView(R.id.topbar)).addRightImageButton(R.mipmap.ic_full_screen_icon_1, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -101,14 +102,14 @@ public final class FullScreenFragment extends AdFragment {
         // horizontal.
         if (fullScreenClockModel.getOrientation() == 1) {
             ClockViewVertical clockViewVertical = (ClockViewVertical) findCachedView(R.id.clock_view_vertical);
-            clockViewVertical.setVisibility(0);
+            clockViewVertical.setVisibility(View.VISIBLE);
             ClockViewHorizontal clockViewHorizontal = (ClockViewHorizontal) findCachedView(R.id.clock_view_horizontal);
-            clockViewHorizontal.setVisibility(8);
+            clockViewHorizontal.setVisibility(View.GONE);
         } else {
             ClockViewVertical clockViewVertical = (ClockViewVertical) findCachedView(R.id.clock_view_vertical);
-            clockViewVertical.setVisibility(8);
+            clockViewVertical.setVisibility(View.GONE);
             ClockViewHorizontal clockViewHorizontal = (ClockViewHorizontal) findCachedView(R.id.clock_view_horizontal);
-            clockViewHorizontal.setVisibility(0);
+            clockViewHorizontal.setVisibility(View.VISIBLE);
         }
         // Position 0 uses the model's own colour string. Other positions index
         // Utils.getFontColorList(). Color.parseColor throws IllegalArgumentException on a string

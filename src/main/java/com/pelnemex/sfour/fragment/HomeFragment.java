@@ -1,6 +1,7 @@
 package com.pelnemex.sfour.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,7 +68,7 @@ public class HomeFragment extends AdFragment {
     }
 
     private void initList() {
-        this.list.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.list.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         HomeAdapter homeAdapter = new HomeAdapter();
         this.adapter = homeAdapter;
         this.list.setAdapter(homeAdapter);
@@ -80,8 +81,8 @@ public class HomeFragment extends AdFragment {
         // The font file must exist under assets/fonts, or createFromAsset throws.
         builder.setTypeface(null, Typeface.createFromAsset(activity.getAssets(), "fonts/一品创享体.ttf"));
         builder.setSelectedIconScale(1.0f);
-        builder.setNormalColor(-1);
-        builder.setSelectColor(-1);
+        builder.setNormalColor(Color.WHITE);
+        builder.setSelectColor(Color.WHITE);
         builder.setTextSize(QMUIDisplayHelper.sp2px(activity, 14), QMUIDisplayHelper.sp2px(activity, 24));
         builder.setDynamicChangeIconColor(false);
         for (String title : titles) {

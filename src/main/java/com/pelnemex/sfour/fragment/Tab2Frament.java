@@ -2,6 +2,8 @@ package com.pelnemex.sfour.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,8 +64,8 @@ public class Tab2Frament extends AdFragment {
         QMUITabBuilder builder = tabs.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         builder.setSelectedIconScale(1.0f);
-        builder.setNormalColor(-1);
-        builder.setSelectColor(-1);
+        builder.setNormalColor(Color.WHITE);
+        builder.setSelectColor(Color.WHITE);
         builder.setTextSize(QMUIDisplayHelper.sp2px(this.activity, 12), QMUIDisplayHelper.sp2px(this.activity, 16));
         builder.setDynamicChangeIconColor(false);
         for (String title : categoryTitles) {
@@ -109,7 +111,7 @@ public class Tab2Frament extends AdFragment {
 
     private void copyContent(QMUIDialog dialog, int i) {
         dialog.dismiss();
-        ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("content", this.pendingContent));
+        ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("content", this.pendingContent));
         Toast.makeText(this.context, "内容已经复制", Toast.LENGTH_SHORT).show();
     }
 
