@@ -70,7 +70,6 @@ class TomatoActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(id.top_bar).post {
             when (pendingAction) {
                 0 -> {
-                    val mode = mode
                     if (mode == -1) return@post
                     when (mode) {
                         0 -> {

@@ -109,8 +109,7 @@ public class HomeFragment extends AdFragment {
                 HomeFragment.this.selectedTab = i;
                 // Reset so a newly selected tab always starts with the first slice.
                 HomeFragment.this.refreshing = false;
-                HomeFragment homeFragment = HomeFragment.this;
-                homeFragment.loadData(homeFragment.refreshing);
+                HomeFragment.this.loadData(HomeFragment.this.refreshing);
             }
 
             @Override
@@ -120,7 +119,7 @@ public class HomeFragment extends AdFragment {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.pendingItem = (DataModel) this.adapter.getItem(i);
+        this.pendingItem = this.adapter.getItem(i);
         requestAction();
     }
 

@@ -25,7 +25,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.pelnemex.sfour.util.DataSource;
 import com.pelnemex.sfour.ad.AdFragment;
 import com.pelnemex.sfour.adapter.Tab2Adapter;
-import com.pelnemex.sfour.entity.DataModel;
 
 /**
  * Vertical list of text snippets by category. Tapping an item asks for confirmation, then copies
@@ -116,7 +115,7 @@ public class Tab2Frament extends AdFragment {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.pendingContent = ((DataModel) this.adapter.getItem(i)).content;
+        this.pendingContent = this.adapter.getItem(i).content;
         requestAction();
     }
 
