@@ -3,7 +3,6 @@ package com.pelnemex.sfour.activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import android.view.View
@@ -253,7 +252,7 @@ class SuspensionActivity : AdActivity() {
     fun requestOverlayAndStart(style: Int, resId: Int, imagePath: String) {
         // The overlay permission is only checked at runtime from API 23; below that the window
         // starts directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(baseActivity)) {
+        if (!OverlayPermissionUtil.hasPermission(baseActivity)) {
             QMUIDialog.MessageDialogBuilder(baseActivity)
                 .setTitle("温馨提示")
                 .setMessage("您暂未开启悬浮窗权限，开启后才可以悬浮展示")

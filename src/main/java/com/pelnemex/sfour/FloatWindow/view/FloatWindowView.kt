@@ -57,10 +57,10 @@ class FloatWindowView(context: Context) : FrameLayout(context) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageEvent(event: ImageEvent) {
         if (event.resId != -1) {
-            time.setBackgroundColor(0)
+            time.setBackgroundColor(Color.TRANSPARENT)
             picture.setImageResource(event.resId)
         } else if (event.path.isNotEmpty()) {
-            time.setBackgroundColor(0)
+            time.setBackgroundColor(Color.TRANSPARENT)
             Glide.with(this).load(event.path).into(picture)
         }
     }
